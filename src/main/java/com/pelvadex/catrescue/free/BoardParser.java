@@ -44,7 +44,7 @@ public class BoardParser
 				}
 				else if(state == 'X'){
 					seg = new Segment(false, 1, i);
-					seg.exit=true;
+					seg.target=true;
 				}
 				else if(state == 'C' || state == 'B')
 				{
@@ -110,8 +110,8 @@ public class BoardParser
 				{
 					if(c1 == null)
 						c1 = new Segment(false, 0, 36);
-					if(cls[i].versions.get(j).position < c1.start)
-						c1.start = cls[i].versions.get(j).position;
+					if(cls[i].versions.get(j).position < c1.position)
+						c1.position = cls[i].versions.get(j).position;
 					c1.length ++;
 					if(c1.length == 3)
 					{
@@ -123,8 +123,8 @@ public class BoardParser
 				{
 					if(b1 == null)
 						b1 = new Segment(false, 0, 36);
-					if(cls[i].versions.get(j).position < b1.start)
-						b1.start = cls[i].versions.get(j).position;
+					if(cls[i].versions.get(j).position < b1.position)
+						b1.position = cls[i].versions.get(j).position;
 					b1.length ++;
 					if(b1.length == 2)
 					{
@@ -145,6 +145,6 @@ public class BoardParser
 	
 	public String getLevelName(Context context)
 	{
-		return Prefs.getLevelInfo(context, Prefs.currentLevel)[1];
+		return GameState.getLevelInfo(context, GameState.currentLevel)[1];
 	}
 }

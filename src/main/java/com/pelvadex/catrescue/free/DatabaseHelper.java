@@ -26,7 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public DatabaseHelper(Context context) {
 		super(context, "of.wav", null, 1);
-		databasePath = "/data/data/" + context.getApplicationContext().getPackageName() + "/databases/";
+		databasePath = context.getApplicationContext().getDatabasePath("of.wav").getParent() + "/";
 		this.context = context;
 
 	}

@@ -37,6 +37,14 @@ public class HomeActivity extends Activity {
         soundToggle = (Button) findViewById(R.id.soundToggle);
         applyTypeface();
         loadBanner();
+        if (!GameState.isGameInfoShown(this)) {
+            showDialog(222);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        showDialog(114);
     }
 
     private void loadBanner() {

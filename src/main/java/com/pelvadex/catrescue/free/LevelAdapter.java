@@ -40,7 +40,7 @@ public class LevelAdapter extends SimpleCursorAdapter {
 			imgView.setImageResource(R.drawable.star);
 		} else if(record>0) {
 			imgView.setImageResource(R.drawable.tick);
-		} else if(Prefs.isLevelLocked(context, id)){
+		} else if(GameState.isLevelLocked(context, id)){
 			imgView.setImageResource(R.drawable.lock);
 		} else {
 			imgView.setImageResource(R.drawable.dummy);

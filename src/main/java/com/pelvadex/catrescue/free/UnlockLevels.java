@@ -27,7 +27,7 @@ public class UnlockLevels extends Activity {
 		}
 		mediaPlayer.setLooping(true);
 
-		if(Prefs.isSoundOn(this)) mediaPlayer.start();
+		if(GameState.isSoundOn(this)) mediaPlayer.start();
 	}
 
 	private void stopMusic() {
@@ -58,9 +58,9 @@ public class UnlockLevels extends Activity {
 	@Override
 	protected void onResume() {
 		playMusic();
-		// hintCount is a copy of Prefs.hints refreshed on each resume; the cost check below reads
+		// hintCount is a copy of GameState.hints refreshed on each resume; the cost check below reads
 		// this copy.
-		hintCount = Prefs.hints;
+		hintCount = GameState.hints;
 		((TextView) findViewById(R.id.hintsCount)).setText(" " + hintCount);
 		super.onResume();
 	}
@@ -86,7 +86,7 @@ public class UnlockLevels extends Activity {
 		switch (target.getId()) {
 			case R.id.ul_unlockLevels:
                 // Checked first so an already-unlocked player is not charged again.
-                if (Prefs.isLevelsUnlocked(this)) {
+                if (GameState.isLevelsUnlocked(this)) {
 
 
                     Toast.makeText(getApplicationContext(), "Already Unlocked.", Toast.LENGTH_LONG).show();
@@ -95,9 +95,9 @@ public class UnlockLevels extends Activity {
 
                     // Deducts and persists hints before setting the flag, e.g. 1250 hints leave
                     // 250.
-                    Prefs.hints -= 1000;
-                    Prefs.saveHints(getApplicationContext());
-                    Prefs.setLevelsUnlocked(getApplicationContext(), true);
+                    GameState.hints -= 1000;
+                    GameState.saveHints(getApplicationContext());
+                    GameState.setLevelsUnlocked(getApplicationContext(), true);
 
 
                     Toast.makeText(getApplicationContext(), "Unlocked All Levels.", Toast.LENGTH_LONG).show();

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Static game state plus helpers over the "game_prefs" preferences and the puzzles database.
  */
-public class Prefs {
+public class GameState {
 
     public static final Map<Integer,String> levelCodes = buildLevelCodes();
 
@@ -35,6 +35,18 @@ public class Prefs {
         SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("game_info", true);
+        editor.apply();
+    }
+
+    static boolean isGameInfoShown(Context ctx){
+        return ctx.getSharedPreferences("game_prefs", 0)
+                .getBoolean("game_info", false);
+    }
+
+    static void markLevelSolved(Context ctx){
+        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putBoolean("solved_" + currentLevel, true);
         editor.apply();
     }
 
@@ -154,8 +166,8 @@ public class Prefs {
      * @return the currentSet
      */
     public static int getCurrentSet() {
-        // Uses integer division, e.g. level 250 gives set 3.
-        return (Prefs.currentLevel / 100) + 1;
+        // Uses integer division, e.g. level 250 gives set 3 and level 200 set 2.
+        return ((GameState.currentLevel - 1) / 100) + 1;
     }
 
     public static String[] getLevelInfo(Context context, int levelID) {
@@ -182,7 +194,7 @@ public class Prefs {
             // Levels 1, 501 and 1001 are always open; any other level opens once the previous
             // level has a nonzero record, or when all levels are unlocked.
             if(id == 1 || id == 501 || id == 1001) return false;
-            else return (Prefs.getLevelRecord(context, id-1) == 0);
+            else return (GameState.getLevelRecord(context, id-1) == 0);
         }
     }
 
@@ -228,9 +240,9 @@ public class Prefs {
         boolean res = true;
 
         // At level 1 nothing changes or is saved, and false is returned.
-        if (Prefs.currentLevel > 1) {
-            Prefs.currentLevel--;
-            Prefs.saveCurrentLevel(ctx);
+        if (GameState.currentLevel > 1) {
+            GameState.currentLevel--;
+            GameState.saveCurrentLevel(ctx);
         } else {
             res = false;
         }
@@ -243,9 +255,9 @@ public class Prefs {
 
         // 3150 is the last level; at that level nothing changes or is saved, and false is
         // returned.
-        if (Prefs.currentLevel < 3150) {
-            Prefs.currentLevel++;
-            Prefs.saveCurrentLevel(ctx);
+        if (GameState.currentLevel < 3150) {
+            GameState.currentLevel++;
+            GameState.saveCurrentLevel(ctx);
             res = true;
         } else {
             res = false;
@@ -255,7 +267,7 @@ public class Prefs {
     }
 
     public static void toggleSound(Context context) {
-        Prefs.flipSoundPref(context);
+        GameState.flipSoundPref(context);
     }
 
     static void flipSoundPref(Context ctx){

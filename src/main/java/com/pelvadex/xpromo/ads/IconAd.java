@@ -1,0 +1,4 @@
+package com.pelvadex.xpromo.ads;
+
+public class IconAd {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the start-up library: one instance per process, initialize only marks it started.
+package com.initlib;
+
+import android.content.Context;
+
+public class InitLib {
+
+    private static InitLib instance;
+    private boolean initialized;
+
+    public static synchronized InitLib getInstance(Context context) {
+        if (instance == null) {
+            instance = new InitLib();
+        }
+        return instance;
+    }
+
+    public void initialize() {
+        initialized = true;
+    }
+}
