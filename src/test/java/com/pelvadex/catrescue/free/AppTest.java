@@ -86,6 +86,11 @@ public abstract class AppTest {
         return null;
     }
 
+    protected static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static AlertDialog dialog(Activity activity, int id) {
         assertEquals(Integer.valueOf(id), shadowOf(activity).getLastShownDialogId());
         return ShadowAlertDialog.getLatestAlertDialog();
