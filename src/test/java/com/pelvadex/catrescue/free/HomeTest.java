@@ -36,7 +36,8 @@ public class HomeTest extends AppTest {
             View child = buttons.getChildAt(i);
             shown.append(((Button) child).getText()).append(child.isShown() ? "" : " (hidden)").append('\n');
         }
-        System.out.println("Home screen buttons:\n" + shown + "Ads asked for: " + AdsManager.requests);
+        System.out.println("Home screen buttons:\n" + shown + "Dialog: "
+                + shadowOf(dialog(home, 222)).getTitle() + "\nAds asked for: " + AdsManager.requests);
         assertEquals("Play\nHard Levels\nSound\nUnlock Levels\nMore Games\n", shown.toString());
         assertEquals("[MainScreenBottomBanner@BOTTOM]", AdsManager.requests.toString());
         assertTrue(home.getApplication() instanceof CatRescueApplication);
