@@ -1,4 +1,4 @@
-// Stand-in for the start-up library: one instance per process, initialize only marks it started.
+// Stand-in for the start-up library: one instance per process, initialize does nothing.
 package com.initlib;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 public class InitLib {
 
     private static InitLib instance;
-    private boolean initialized;
 
     public static synchronized InitLib getInstance(Context context) {
         if (instance == null) {
@@ -16,6 +15,5 @@ public class InitLib {
     }
 
     public void initialize() {
-        initialized = true;
     }
 }

@@ -1,15 +1,10 @@
-// Stand-in for the cross-promotion ad service: init only keeps its arguments, no ad is fetched.
+// Stand-in for the cross-promotion ad service: init fetches and shows nothing.
 package com.pelvadex.xpromo;
 
 import android.content.Context;
 
 public class XPromoAds {
 
-    private static Context context;
-    private static int mode;
-
-    public static void init(Context ctx, int m) {
-        context = ctx;
-        mode = m;
+    public static void init(Context context, int mode) {
     }
 }
