@@ -22,7 +22,7 @@ public class HomeActivity extends Activity {
 
     private static final String TAG = HomeActivity.class.getSimpleName();
     private MediaPlayer music;
-    private boolean soundOn = false;
+    private boolean soundOn = true;
     private Typeface typeface;
     private Button soundToggle;
 

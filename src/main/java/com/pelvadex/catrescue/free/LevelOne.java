@@ -35,7 +35,7 @@ public class LevelOne extends Activity {
 	public static int cellWidth;
 	public static int cellHeight;
 	public static ArrayList<Segment> blocks;
-	public static ArrayList<LevelData> moveHistory = new ArrayList<LevelData>();
+	public ArrayList<LevelData> moveHistory = new ArrayList<LevelData>();
 	public TextView movesView, recordView, levelView, bestView;
 	int boardSize;
 	GraphicsView boardView;
@@ -94,9 +94,9 @@ public class LevelOne extends Activity {
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.gamescreen);
-		// measureBoard reads the layout size, which is 0 until layout has run, so setup is delayed
-		// by a second.
-		handler.postDelayed(new Runnable(){
+		// measureBoard reads the layout size, which is 0 until layout has run, so setup is posted
+		// on the board's layout, which runs it after its first layout pass.
+		findViewById(R.id.boardLayout).post(new Runnable(){
 
 			@Override
 			public void run() {
@@ -113,7 +113,7 @@ public class LevelOne extends Activity {
 				
 			}
 
-		}, 1000);
+		});
 	}
 
 
@@ -748,9 +748,10 @@ public class LevelOne extends Activity {
 									steps++;
 									hasMoved = true;
 									touchDownX += cellWidth;
-									// Only a rightward horizontal slide can reach the exit cell,
-									// so the win check runs only here during dragging.
-									checkWin(true);
+									// Only the target's rightward slide can reach the exit cell,
+									// so the win check runs only then during dragging.
+									if (selectedBlock == targetBlock)
+										checkWin(true);
 									invalidate();
 								}
 
@@ -915,9 +916,9 @@ public class LevelOne extends Activity {
 		}
 
 		private int cellAt(int x, int y) {
-			// Maps a touch to a cell index: (y / cellHeight) * 6 + x / cellWidth. The 10 px margin
-			// is not subtracted.
-			int row = x / cellWidth;
+			// Maps a touch to a cell index: (y / cellHeight) * 6 + x / cellWidth, the column kept
+			// within 5. The 10 px margin is not subtracted.
+			int row = Math.min(x / cellWidth, 5);
 			int column = y / cellHeight;
 			return column * 6 + row;
 		}

@@ -41,7 +41,6 @@ public abstract class AppTest {
         helper.setAccessible(true);
         helper.set(null, null);
         GameState.currentLevel = 1;
-        LevelOne.moveHistory.clear();
         AdsManager.requests.clear();
     }
 

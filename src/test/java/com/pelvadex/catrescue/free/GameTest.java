@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.staticads.lib.AdsManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameTest extends AppTest {
@@ -78,7 +79,7 @@ public class GameTest extends AppTest {
         drag(game, 1, 0, 1, 0, 2);  // a horizontal piece does not move down
         drag(game, 3, 3, 0, 0, 0);  // a press without a slide
         assertEquals("1", text(game, R.id.movesCount));
-        assertEquals(1, LevelOne.moveHistory.size());
+        assertEquals(1, game.moveHistory.size());
         drag(game, 4, 5, 1, 0, 3);  // the vertical piece goes down one cell, then the edge
         assertEquals("2", text(game, R.id.movesCount));
         assertEquals(".....B333..B...XX.333..C.333.C.333.C", game.boardView.boardString());
@@ -130,7 +131,11 @@ public class GameTest extends AppTest {
 
     @Test
     public void restartAndUndoTakeBackDragsAndHints() throws Exception {
-        LevelOne game = playLevel(1);
+        HomeActivity home = startHome();
+        click(home, "Play");
+        LevelOne game = Robolectric.buildActivity(LevelOne.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        click(game, "Restart");  // pressed as soon as the screen opens
+        assertEquals(LEVEL_1, game.boardView.boardString());
         drag(game, 2, 0, 0, 1, 2);
         drag(game, 2, 5, 1, 0, 1);
         click(game, "Undo");
@@ -143,7 +148,11 @@ public class GameTest extends AppTest {
         click(game, "Restart");
         assertEquals(LEVEL_1, game.boardView.boardString());
         assertEquals("0", text(game, R.id.movesCount));
-        assertTrue(LevelOne.moveHistory.isEmpty());
+        assertTrue(game.moveHistory.isEmpty());
+        drag(game, 2, 0, 0, 1, 2);
+        game = playLevel(2);  // a new game screen has nothing to undo
+        click(game, "Undo");
+        assertEquals(GameState.getLevelInfo(app, 2)[1], game.boardView.boardString());
     }
 
     @Test

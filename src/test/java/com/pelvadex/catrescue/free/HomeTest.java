@@ -53,6 +53,7 @@ public class HomeTest extends AppTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         HomeActivity home = startHome();
+        assertTrue(players.get(0).isPlaying());
         assertEquals(R.drawable.selected, idleImage(home));
         click(home, "Sound");
         assertFalse(GameState.isSoundOn(app));
@@ -61,6 +62,7 @@ public class HomeTest extends AppTest {
         assertFalse(players.get(players.size() - 1).isPlaying());
         click(home, "Sound");
         assertTrue(GameState.isSoundOn(app));
+        assertTrue(players.get(players.size() - 1).isPlaying());
         assertEquals(R.drawable.selected, idleImage(home));
         play(home);
         assertTrue(players.get(players.size() - 1).isPlaying());
