@@ -170,6 +170,8 @@ public class LevelSelect extends Activity {
     }
 
     private void loadLevels() {
+        if (cursor != null)
+            cursor.close();
         cursor = GameState.getLevelCursor(LevelSelect.this, page);
         // Each set covers 100 levels. Page 3 gives 201 to 300.
         int start = (page - 1) * 100 + 1;

@@ -58,8 +58,8 @@ public class UnlockLevels extends Activity {
 	@Override
 	protected void onResume() {
 		playMusic();
-		// hintCount is a copy of GameState.hints refreshed on each resume; the cost check below reads
-		// this copy.
+		// hintCount is a copy of GameState.hints refreshed on each resume and unlock; the cost check
+		// below reads this copy.
 		hintCount = GameState.hints;
 		((TextView) findViewById(R.id.hintsCount)).setText(" " + hintCount);
 		super.onResume();
@@ -97,6 +97,8 @@ public class UnlockLevels extends Activity {
                     // 250.
                     GameState.hints -= 1000;
                     GameState.saveHints(getApplicationContext());
+                    hintCount = GameState.hints;
+                    ((TextView) findViewById(R.id.hintsCount)).setText(" " + hintCount);
                     GameState.setLevelsUnlocked(getApplicationContext(), true);
 
 
