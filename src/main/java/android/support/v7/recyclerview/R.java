@@ -1,11 +1,11 @@
-package android.support.v7.e;
+package android.support.v7.recyclerview;
 
 /**
- * This holds the same identifiers as the android.support.a copy, plus RecyclerView, fast scroll
- * and item touch entries. Shared names must keep equal values in both files.
+ * This holds the same identifiers as the android.support.compat copy, plus RecyclerView, fast
+ * scroll and item touch entries. Shared names must keep equal values in both files.
  */
-public final class a_2 {
-    public static final class c {
+public final class R {
+    public static final class styleable {
         public static final int FontFamilyFont_font = 1;
         public static final int FontFamilyFont_fontStyle = 0;
         public static final int FontFamilyFont_fontWeight = 2;
@@ -40,7 +40,7 @@ public final class a_2 {
         public static final int[] RecyclerView = {16842948, 16842993, 2130772204, 2130772205, 2130772206, 2130772207, 2130772208, 2130772209, 2130772210, 2130772211, 2130772212};
     }
 
-    public static final class b {
+    public static final class id {
         public static final int action_container = 2131427503;
         public static final int action_divider = 2131427510;
         public static final int action_image = 2131427504;
@@ -55,7 +55,7 @@ public final class a_2 {
         public static final int info = 2131427516;
         public static final int italic = 2131427364;
         /**
-         * This identifier exists only in this copy, not in the android.support.a one.
+         * This identifier exists only in this copy, not in the android.support.compat one.
          */
         public static final int item_touch_helper_previous_elevation = 2131427333;
         public static final int line1 = 2131427334;
@@ -72,7 +72,7 @@ public final class a_2 {
         public static final int title = 2131427341;
     }
 
-    public static final class a_3 {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131165267;
         public static final int compat_button_inset_vertical_material = 2131165268;
         public static final int compat_button_padding_horizontal_material = 2131165269;

@@ -1,13 +1,13 @@
-package android.support.a;
+package android.support.compat;
 
 /**
  * Each nested class groups integer resource identifiers. Names that also appear in the
- * android.support.v7.e copy carry the same values there, so a change to one value must be made in
- * both files.
+ * android.support.v7.recyclerview copy carry the same values there, so a change to one value must
+ * be made in both files.
  */
-public final class a_2 {
+public final class R {
 
-    public static final class h {
+    public static final class styleable {
         /**
          * These index constants give positions in the array with the same prefix. For example,
          * FontFamilyFont_fontStyle = 0 selects 2130772169 from FontFamilyFont, and
@@ -36,11 +36,11 @@ public final class a_2 {
         public static final int[] FontFamilyFont = {2130772169, 2130772170, 2130772171};
     }
 
-    public static final class g {
+    public static final class string {
         public static final int status_bar_notification_info_overflow = 2131099694;
     }
 
-    public static final class f {
+    public static final class layout {
         public static final int notification_action = 2130903076;
         public static final int notification_action_tombstone = 2130903077;
         public static final int notification_template_custom_big = 2130903084;
@@ -49,7 +49,7 @@ public final class a_2 {
         public static final int notification_template_part_time = 2130903090;
     }
 
-    public static final class e {
+    public static final class integer {
         public static final int status_bar_notification_info_maxnum = 2131492869;
     }
 
@@ -58,7 +58,7 @@ public final class a_2 {
      * action_text 2131427505, while line1 2131427334 is far below both. Look each value up by name
      * and never derive it from a neighbour.
      */
-    public static final class d {
+    public static final class id {
         public static final int action_container = 2131427503;
         public static final int action_divider = 2131427510;
         public static final int action_image = 2131427504;
@@ -86,7 +86,7 @@ public final class a_2 {
         public static final int title = 2131427341;
     }
 
-    public static final class c {
+    public static final class drawable {
         public static final int notification_action_background = 2130837640;
         public static final int notification_bg = 2130837641;
         public static final int notification_bg_low = 2130837642;
@@ -106,7 +106,7 @@ public final class a_2 {
      * sit in a lower run, 2131165200 to 2131165204, apart from the rest. Offsets between these
      * values have no meaning.
      */
-    public static final class b {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131165267;
         public static final int compat_button_inset_vertical_material = 2131165268;
         public static final int compat_button_padding_horizontal_material = 2131165269;
@@ -129,7 +129,7 @@ public final class a_2 {
         public static final int notification_top_pad_large_text = 2131165297;
     }
 
-    public static final class a_3 {
+    public static final class color {
         public static final int notification_action_color_filter = 2131361792;
         public static final int notification_icon_bg_color = 2131361845;
         public static final int ripple_material_light = 2131361856;
