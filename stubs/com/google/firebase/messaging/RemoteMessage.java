@@ -1,28 +1,28 @@
-// Stand-in for a delivered push message: a() is its notification part, null when the message
-// carries no text, and the notification's a() is that text.
+// Stand-in for a delivered push message: getNotification() is its notification part, null when
+// the message carries no text, and the notification's getBody() is that text.
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
 
-    private final a notification;
+    private final Notification notification;
 
     public RemoteMessage(String text) {
-        notification = text == null ? null : new a(text);
+        notification = text == null ? null : new Notification(text);
     }
 
-    public a a() {
+    public Notification getNotification() {
         return notification;
     }
 
-    public static class a {
-        private final String text;
+    public static class Notification {
+        private final String body;
 
-        a(String text) {
-            this.text = text;
+        Notification(String body) {
+            this.body = body;
         }
 
-        public String a() {
-            return text;
+        public String getBody() {
+            return body;
         }
     }
 }

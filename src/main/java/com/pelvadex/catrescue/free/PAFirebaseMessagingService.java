@@ -15,9 +15,9 @@ public class PAFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        // Posts only when a() is non-null, using the inner a() text as the title.
-        if (remoteMessage.a() != null)
-            showNotification(remoteMessage.a().a());
+        // Posts only for a message with a notification part, using its body as the title.
+        if (remoteMessage.getNotification() != null)
+            showNotification(remoteMessage.getNotification().getBody());
     }
 
     private void showNotification(String messageBody) {
