@@ -29,10 +29,10 @@ public class BoardParser
 	public ArrayList<Segment> findBlocks()
 	{
 		// 'n' means no horizontal piece is open; otherwise state is the open piece's character.
-		char state = 'n'; // next
+		char state = 'n';
 		Segment seg = null;
 		ArrayList<Segment> res = new ArrayList<Segment>();
-		ArrayList<Marker> vers = new ArrayList<Marker>(); // version
+		ArrayList<Marker> vers = new ArrayList<Marker>();
 		for(int i = 0; i < levelString.length(); i++)
 		{
 			if(state == 'n')

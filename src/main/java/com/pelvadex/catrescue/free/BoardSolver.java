@@ -35,8 +35,7 @@ public class BoardSolver
 		} else {
 			len = pathLength(prevBoard) + 1;
 		}
-		System.out.println(len);
-		
+
 		// Records the board one move from the start as the first move to return.
 		if(len == 1) {
 			firstMove = curr;
@@ -123,13 +122,12 @@ public class BoardSolver
 	public String solve(String currBoard)
 	{
 		enqueue(currBoard, null);
-		boolean solved = false;
 		while (!frontier.isEmpty()) {
 
 			currBoard = frontier.remove();
 			// Boards leave the queue in order of move count, so the first solved one lies on a
 			// shortest path.
-			if (isSolved(currBoard) && solved == false) {
+			if (isSolved(currBoard)) {
 				pathLength(currBoard);
 				break;
 			}
