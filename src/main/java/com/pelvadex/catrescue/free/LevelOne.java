@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
@@ -84,7 +85,7 @@ public class LevelOne extends Activity {
 		((TextView) findViewById(R.id.levelNumber)).setTypeface(typeface);
 		((TextView) findViewById(R.id.labelHints)).setTypeface(typeface);
 		((TextView) findViewById(R.id.hintsNumber)).setTypeface(typeface);
-		((TextView) findViewById(R.id.hintsNumber)).setTextColor(0xff00ff00);
+		((TextView) findViewById(R.id.hintsNumber)).setTextColor(Color.GREEN);
 	}
 	 private void showHintCount(String string) {
 		 ((TextView) findViewById(R.id.hintsNumber)).setText(string);
@@ -154,17 +155,17 @@ public class LevelOne extends Activity {
 		// 500 px board gives cells of 80 px. Cells are square.
 		cellWidth = (boardSize - 20) / 6;
 		cellHeight = cellWidth;
-		movesView = (TextView) findViewById(R.id.movesCount);
-		recordView = (TextView) findViewById(R.id.cntRecord);
-		levelView = (TextView) findViewById(R.id.levelNumber);
-		bestView = (TextView) findViewById(R.id.cntBest);
+		movesView = findViewById(R.id.movesCount);
+		recordView = findViewById(R.id.cntRecord);
+		levelView = findViewById(R.id.levelNumber);
+		bestView = findViewById(R.id.cntBest);
 		
 		GameState.currentLevel = GameState.loadCurrentLevel(this);
 		BoardParser.levelString = GameState.getLevelInfo(this,GameState.currentLevel)[1];
 		
 		applyTypeface();
 		boardView = new GraphicsView(this);
-		LinearLayout boardLayout = (LinearLayout) findViewById(R.id.boardLayout);
+		LinearLayout boardLayout = findViewById(R.id.boardLayout);
 		boardLayout.addView(boardView, boardSize, boardSize);
 	}
 	
@@ -175,7 +176,6 @@ public class LevelOne extends Activity {
 		// Dialog ids: 211 next level locked, 212 level done, 213 level done with rating prompt,
 		// 214 previous level locked, 217 info, 221 out of hints. showDialog builds each one once
 		// and reuses it.
-		Dialog dialog = null;
 		switch (id) 
 		{
 		case 211:
@@ -214,7 +214,7 @@ public class LevelOne extends Activity {
 						{
 		                    showDialog(211);
 						}
-					else if(GameState.nextLevel(getApplicationContext())!=false)
+					else if(GameState.nextLevel(getApplicationContext()))
 					boardView.reloadLevel();
 				}
 			})
@@ -252,7 +252,7 @@ public class LevelOne extends Activity {
 														{
 										                    showDialog(211);
 														}
-													else if(GameState.nextLevel(getApplicationContext())!=false)
+													else if(GameState.nextLevel(getApplicationContext()))
 													boardView.reloadLevel();
 												}
 											})
@@ -317,10 +317,8 @@ public class LevelOne extends Activity {
 			})
 			.create();
 		default:
-			dialog = super.onCreateDialog(id);
-			break;
+			return super.onCreateDialog(id);
 		}
-		return dialog;
 	}
 	
 	/**
@@ -343,7 +341,7 @@ public class LevelOne extends Activity {
 		{
 			showDialog(214);
 		}
-		else if(GameState.previousLevel(getApplicationContext())!=false)
+		else if(GameState.previousLevel(getApplicationContext()))
 		boardView.reloadLevel();
 		
 	}
@@ -353,7 +351,7 @@ public class LevelOne extends Activity {
 		{
 			showDialog(211);
 		}
-		else if(GameState.nextLevel(getApplicationContext())!=false)
+		else if(GameState.nextLevel(getApplicationContext()))
 		boardView.reloadLevel();
 	}
 	public void performRestart(View v) {
@@ -361,14 +359,13 @@ public class LevelOne extends Activity {
 	}
 
 	public void performShowLevels(View v) {
-		startActivityForResult(new Intent(LevelOne.this,LevelSelect.class),101);
+		startActivityForResult(new Intent(LevelOne.this,LevelSelect.class),levelSelectRequest);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 101 is the same value as levelSelectRequest.
-		if(101==requestCode)
+		if(levelSelectRequest==requestCode)
 		{
 			if(resultCode==RESULT_OK)
 			{
@@ -458,7 +455,6 @@ public class LevelOne extends Activity {
 				}
 
 	public void performUndo(View v) {
-		boardView.boardString();
 		if(moveHistory.size()>0){
 			boardView.undoMove(moveHistory.get(moveHistory.size()-1));
 		}
@@ -546,7 +542,7 @@ public class LevelOne extends Activity {
 			buildGrid();
 		}
 
-		public String encodeBoard(String currBoard) {
+		public String hintBoard(String currBoard) {
 			BoardSolver solver = new BoardSolver();
 			return solver.solve(currBoard);
 		}
@@ -554,7 +550,6 @@ public class LevelOne extends Activity {
 		private void restartLevel() {
 			moves = 0;
 			steps = 0;
-			blocks = new ArrayList<Segment>();
 			grid = new int[6][6];
 			BoardParser.getInstance().setLevel(
 					BoardParser.getInstance().getLevelName(getContext()));
@@ -573,7 +568,6 @@ public class LevelOne extends Activity {
 		private void reloadLevel() {
 			moves = 0;
 			steps = 0;
-			blocks = new ArrayList<Segment>();
 			grid = new int[6][6];
 			BoardParser.getInstance().setLevel(
 					BoardParser.getInstance().getLevelName(getContext()));
@@ -639,12 +633,8 @@ public class LevelOne extends Activity {
 		 */
 		private int[] toCoords(int pos) {
 			int[] result = new int[2];
-			
-
-			int i = pos / 6;
-			int j = pos % 6;
-			result[0] = i;
-			result[1] = j;
+			result[0] = pos / 6;
+			result[1] = pos % 6;
 			return result;
 		}
 
@@ -678,7 +668,7 @@ public class LevelOne extends Activity {
 						strbuf.insert(pos, 'C');
 				}
 			}
-			return "" + strbuf.substring(0, 36);
+			return strbuf.substring(0, 36);
 		}
 		//@formatter:on
 
@@ -705,15 +695,15 @@ public class LevelOne extends Activity {
 						// A snapshot is pushed on every press on a block. LevelData fields are
 						// reused here: rows = block index, columns = its position, minMoves =
 						// moves, pieceCount = steps, board = copy of the grid.
-						LevelData mCell = new LevelData();
-						mCell.rows = blocks.get(selectedBlock).index;
-						mCell.columns = blocks.get(selectedBlock).position;
-						mCell.minMoves = moves;
-						mCell.pieceCount = steps;
-						int[][] mBoard = new int[6][6];
-						copyGrid(grid, mBoard);
-						mCell.board = mBoard;
-						moveHistory.add(mCell);
+						LevelData snapshot = new LevelData();
+						snapshot.rows = blocks.get(selectedBlock).index;
+						snapshot.columns = blocks.get(selectedBlock).position;
+						snapshot.minMoves = moves;
+						snapshot.pieceCount = steps;
+						int[][] gridCopy = new int[6][6];
+						copyGrid(grid, gridCopy);
+						snapshot.board = gridCopy;
+						moveHistory.add(snapshot);
 					}
 				}
 
@@ -893,11 +883,11 @@ public class LevelOne extends Activity {
 			// marked rated.
 			if(!GameState.isAppRated(getContext()) && GameState.currentLevel%5==0)
 			{
-				((Activity) this.getContext()).showDialog(213);
+				showDialog(213);
 			}
 			else
 			{
-				((Activity) this.getContext()).showDialog(212);
+				showDialog(212);
 			}
 			if (GameState.currentLevel % 100 == 0 ||GameState.currentLevel == 3150
 					||GameState.currentLevel == 10 || GameState.currentLevel == 50) {
@@ -918,9 +908,9 @@ public class LevelOne extends Activity {
 		private int cellAt(int x, int y) {
 			// Maps a touch to a cell index: (y / cellHeight) * 6 + x / cellWidth, the column kept
 			// within 5. The 10 px margin is not subtracted.
-			int row = Math.min(x / cellWidth, 5);
-			int column = y / cellHeight;
-			return column * 6 + row;
+			int column = Math.min(x / cellWidth, 5);
+			int row = y / cellHeight;
+			return row * 6 + column;
 		}
 
 		protected void onDraw(Canvas canvas) {
@@ -1117,15 +1107,14 @@ public class LevelOne extends Activity {
 			}
 		}
 
-		public void undoMove(LevelData mCell) {
+		public void undoMove(LevelData snapshot) {
 			// rows == -9 marks an entry pushed by applyHint; name holds the board string from
 			// before the hint, so the board is rebuilt from that string instead of from a grid
 			// snapshot.
-			if (mCell.rows == -9) {
-				String currentState = mCell.name;
+			if (snapshot.rows == -9) {
+				String currentState = snapshot.name;
 				BoardParser.getInstance().setLevel(currentState);
 				grid = new int[6][6];
-				blocks = new ArrayList<Segment>();
 				blocks = BoardParser.getInstance().findBlocks();
 				indexBlocks();
 				buildGrid();
@@ -1138,10 +1127,10 @@ public class LevelOne extends Activity {
 
 			// A normal entry restores the moved block's position, both counters and the full grid
 			// from the snapshot taken on ACTION_DOWN.
-			blocks.get(mCell.rows).position = mCell.columns;
-			steps = mCell.pieceCount;
-			moves = mCell.minMoves;
-			copyGrid(mCell.board, grid);
+			blocks.get(snapshot.rows).position = snapshot.columns;
+			steps = snapshot.pieceCount;
+			moves = snapshot.minMoves;
+			copyGrid(snapshot.board, grid);
 			movesView.setText(moves + "");
 			moveHistory.remove(moveHistory.size() - 1);
 			invalidate();
@@ -1152,17 +1141,16 @@ public class LevelOne extends Activity {
 			// Same solved test as in performHint: target in row 2, columns 4-5.
 			if (!currentState.substring(16, 18).equalsIgnoreCase("XX"))
 			{
-				String afterHint = encodeBoard(currentState);
+				String afterHint = hintBoard(currentState);
 				BoardParser.getInstance().setLevel(afterHint);
 				grid = new int[6][6];
-				blocks = new ArrayList<Segment>();
 				blocks = BoardParser.getInstance().findBlocks();
-				LevelData mCell = new LevelData();
+				LevelData snapshot = new LevelData();
 				// Marker read by undoMove; the pre-hint board string is kept so that undo can
 				// rebuild it.
-				mCell.rows = -9;
-				mCell.name = currentState;
-				moveHistory.add(mCell);
+				snapshot.rows = -9;
+				snapshot.name = currentState;
+				moveHistory.add(snapshot);
 				moves++;
 				movesView.setText(moves + "");
 				indexBlocks();
@@ -1193,7 +1181,7 @@ public class LevelOne extends Activity {
 		{
 			showDialog(211);
 		}
-		else if(GameState.nextLevel(getApplicationContext())!=false)
+		else if(GameState.nextLevel(getApplicationContext()))
 		boardView.reloadLevel();
 	}
 	public void clickDone(View view)
