@@ -34,7 +34,7 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.home_layout);
         // Hints are loaded into shared GameState on every creation of the home screen.
         GameState.hints = GameState.loadHints(this);
-        soundToggle = (Button) findViewById(R.id.soundToggle);
+        soundToggle = findViewById(R.id.soundToggle);
         applyTypeface();
         loadBanner();
         if (!GameState.isGameInfoShown(this)) {
@@ -116,18 +116,14 @@ public class HomeActivity extends Activity {
         if (GameState.isSoundOn(this)) {
             StateListDrawable states = new StateListDrawable();
             states.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(R.drawable.pressed));
-            soundToggle.setBackgroundDrawable(states);
             states.addState(new int[]{android.R.attr.state_focused}, getResources().getDrawable(R.drawable.pressed));
             states.addState(new int[]{}, getResources().getDrawable(R.drawable.selected));
-            soundToggle.setBackgroundDrawable(states);
             soundToggle.setBackgroundDrawable(states);
         } else {
             StateListDrawable states = new StateListDrawable();
             states.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(R.drawable.selected));
-            soundToggle.setBackgroundDrawable(states);
             states.addState(new int[]{android.R.attr.state_focused}, getResources().getDrawable(R.drawable.selected));
             states.addState(new int[]{}, getResources().getDrawable(R.drawable.pressed));
-            soundToggle.setBackgroundDrawable(states);
             soundToggle.setBackgroundDrawable(states);
         }
     }
@@ -164,7 +160,6 @@ public class HomeActivity extends Activity {
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        Dialog dialog;
         switch (id) {
             // Both buttons of this dialog finish the home activity.
             case 114:
@@ -202,8 +197,7 @@ public class HomeActivity extends Activity {
 
         }
         // Any id other than 114 or 222 falls through to the platform default.
-        dialog = super.onCreateDialog(id);
-        return dialog;
+        return super.onCreateDialog(id);
     }
 
     public void onBtnClick(View target) {

@@ -24,16 +24,16 @@ public class LevelAdapter extends SimpleCursorAdapter {
     	int record = cursor.getInt(3);
     	int best = cursor.getInt(2);
 
-		TextView iv = (TextView) view.findViewById(R.id.lvStat);
+		TextView statView = view.findViewById(R.id.lvStat);
 		// Shown as record/steps, e.g. "9/7".
-		iv.setText(record+"/"+best);
+		statView.setText(record+"/"+best);
 		
-		TextView iv2 = (TextView) view.findViewById(R.id.textView1);
-		iv2.setText(""+id);
+		TextView numberView = view.findViewById(R.id.textView1);
+		numberView.setText(""+id);
 		// The tag carries the level id as a String.
 		view.setTag(""+id);
     	
-		ImageView imgView = (ImageView) view.findViewById(R.id.starLockImgView);
+		ImageView imgView = view.findViewById(R.id.starLockImgView);
 		// Order matters: a record equal to steps shows a star, any other positive record a tick,
 		// and only records of zero or below consult the lock.
 		if(record == best){

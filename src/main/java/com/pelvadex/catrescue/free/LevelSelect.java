@@ -32,7 +32,6 @@ public class LevelSelect extends Activity {
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        Dialog dialog;
         switch (id) {
             // OK only dismisses the dialog. The other button opens UnlockLevels and leaves this
             // screen open.
@@ -55,8 +54,7 @@ public class LevelSelect extends Activity {
                             }
                         }).create();
         }
-        dialog = super.onCreateDialog(id);
-        return dialog;
+        return super.onCreateDialog(id);
     }
 
     /**
@@ -116,17 +114,17 @@ public class LevelSelect extends Activity {
             page = GameState.getCurrentSet();
         }
 
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // Each grid cell's tag must hold the level number as text. A non-numeric tag
                 // throws NumberFormatException.
-                int lev = Integer.parseInt("" + arg1.getTag());
+                int lev = Integer.parseInt("" + view.getTag());
                 if (!GameState.isLevelLocked(getApplicationContext(), lev)) {
                     Intent intent = getIntent();
-                    intent.putExtra("SELECTED_LEVEL", "" + arg1.getTag());
+                    intent.putExtra("SELECTED_LEVEL", "" + view.getTag());
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
@@ -184,8 +182,8 @@ public class LevelSelect extends Activity {
         // The adapter maps the cursor's _id column into text1 of each cell.
         String[] from = new String[]{"_id"};
         int[] to = new int[]{android.R.id.text1};
-        LevelAdapter mAdapter = new LevelAdapter(this, android.R.layout.simple_list_item_1, cursor, from, to);
-        gridView.setAdapter(mAdapter);
+        LevelAdapter adapter = new LevelAdapter(this, android.R.layout.simple_list_item_1, cursor, from, to);
+        gridView.setAdapter(adapter);
 
     }
 
