@@ -22,12 +22,12 @@ public class CatRescueApplication extends Application {
         // Crash reporting is set up before the other libraries start, so failures during their
         // startup can be reported.
         Fabric.with(this, new Crashlytics());
-        InitLib.getInstance(CatRescueApplication.this.getApplicationContext()).initialize();
+        InitLib.getInstance(getApplicationContext()).initialize();
         XPromoAds.init(this, 0);
         // These space names must match the strings passed to AdsManager.showBanner in the
         // activities.
-        List<String> bannerSpaces = Arrays.asList(new String[]{"MainScreenBottomBanner"});
-        List<String> dialogSpaces = Arrays.asList(new String[]{"Interstitial"});
+        List<String> bannerSpaces = Arrays.asList("MainScreenBottomBanner");
+        List<String> dialogSpaces = Arrays.asList("Interstitial");
         AdsManager.init(bannerSpaces, dialogSpaces, this);
         // start runs only after init has registered both space lists.
         AdsManager.start();

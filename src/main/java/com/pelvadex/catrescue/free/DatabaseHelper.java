@@ -89,7 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB == null ? false : true;
+		return checkDB != null;
 	}
 
 	private void copyDatabase() throws IOException {
@@ -110,8 +110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * General Query
 	 */
 	public Cursor rawQuery(String query) {
-		Cursor cursor = database.rawQuery(query, null);
-		return cursor;
+		return database.rawQuery(query, null);
 	}
 
 	/**

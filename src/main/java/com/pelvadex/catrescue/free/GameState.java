@@ -50,10 +50,10 @@ public class GameState {
         editor.apply();
     }
 
-    static void setAppRated(Context ctx, boolean uLocked){
+    static void setAppRated(Context ctx, boolean rated){
         SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putBoolean("app_rated", uLocked);
+        editor.putBoolean("app_rated", rated);
         editor.apply();
     }
 
