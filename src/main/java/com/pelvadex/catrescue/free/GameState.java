@@ -32,62 +32,62 @@ public class GameState {
      * apply writes to disk asynchronously, but a read right after it already sees the new value.
      */
     static void markGameInfoShown(Context ctx){
-        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("game_info", true);
         editor.apply();
     }
 
     static boolean isGameInfoShown(Context ctx){
-        return ctx.getSharedPreferences("game_prefs", 0)
+        return ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE)
                 .getBoolean("game_info", false);
     }
 
     static void markLevelSolved(Context ctx){
-        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("solved_" + currentLevel, true);
         editor.apply();
     }
 
     static void setAppRated(Context ctx, boolean rated){
-        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("app_rated", rated);
         editor.apply();
     }
 
     static boolean isAppRated(Context ctx){
-        return ctx.getSharedPreferences("game_prefs", 0)
+        return ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE)
                 .getBoolean("app_rated", false);
     }
 
     static void saveCurrentLevel(Context ctx){
-        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("current_level", currentLevel);
         editor.apply();
     }
 
     static int loadCurrentLevel(Context ctx){
-        return ctx.getSharedPreferences("game_prefs", 0)
+        return ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE)
                 .getInt("current_level", 1);
     }
 
     static void saveHints(Context ctx){
-        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("hints_pref", hints);
         editor.apply();
     }
 
     static int loadHints(Context ctx){
-        return ctx.getSharedPreferences("game_prefs", 0)
+        return ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE)
                 .getInt("hints_pref", 20);
     }
 
     static void setLevelsUnlocked(Context ctx, boolean uLocked){
-        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("levels_unlocked", uLocked);
         editor.apply();
@@ -95,7 +95,7 @@ public class GameState {
 
 
     static boolean isLevelsUnlocked(Context ctx){
-        return ctx.getSharedPreferences("game_prefs", 0)
+        return ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE)
                 .getBoolean("levels_unlocked", false);
     }
 
@@ -271,7 +271,7 @@ public class GameState {
     }
 
     static void flipSoundPref(Context ctx){
-        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Writes the inverse of the stored value; with nothing stored, sound counts as on, so the
         // first flip turns it off.
@@ -280,7 +280,7 @@ public class GameState {
     }
 
     static boolean isSoundOn(Context ctx){
-        return ctx.getSharedPreferences("game_prefs", 0)
+        return ctx.getSharedPreferences("game_prefs", Context.MODE_PRIVATE)
                 .getBoolean("sound_pref", true);
     }
 }
