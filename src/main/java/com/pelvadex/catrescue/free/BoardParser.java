@@ -143,7 +143,7 @@ public class BoardParser
 		levelString = level;
 	}
 	
-	public String getLevelName(Context context)
+	public String getLevelString(Context context)
 	{
 		return GameState.getLevelInfo(context, GameState.currentLevel)[1];
 	}

@@ -552,7 +552,7 @@ public class LevelOne extends Activity {
 			steps = 0;
 			grid = new int[6][6];
 			BoardParser.getInstance().setLevel(
-					BoardParser.getInstance().getLevelName(getContext()));
+					BoardParser.getInstance().getLevelString(getContext()));
 			blocks = BoardParser.getInstance().findBlocks();
 			indexBlocks();
 			buildGrid();
@@ -570,7 +570,7 @@ public class LevelOne extends Activity {
 			steps = 0;
 			grid = new int[6][6];
 			BoardParser.getInstance().setLevel(
-					BoardParser.getInstance().getLevelName(getContext()));
+					BoardParser.getInstance().getLevelString(getContext()));
 			blocks = BoardParser.getInstance().findBlocks();
 			indexBlocks();
 			buildGrid();
